@@ -51,6 +51,8 @@ import io.card.payment.i18n.StringKey
 
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Method
 import java.util.logging.Logger
 
 import kotlin.UByte
@@ -66,7 +68,6 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.cancelConsumed
 
 import org.apache.http.client.methods.HttpGet
-import org.apache.http.impl.auth.NTLMEngineImpl
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
@@ -387,7 +388,7 @@ object MiscHelpers {
     ): Int {
         // The sum wraps silently on Int overflow before the rotation is applied.
         val sum = reg + bufOff + off
-        return NTLMEngineImpl.rotintlft(sum, n)
+        return member(Class.forName("org.apache.http.impl.auth.NTLMEngineImpl"), "rotintlft", Int::class.java, Int::class.java).invoke(null, sum, n) as Int
     }
 
     @JvmStatic
@@ -646,7 +647,7 @@ object MiscHelpers {
     ): LinkedInApiUrls.LinkedInApiUrlBuilder {
         // With erasure these casts never fail here; wrong element types only surface inside the
         // library.
-        return client.createLinkedInApiUrlBuilder(name).withFieldEnumSet(profileFields, fields as Set<Nothing>).withParameterEnumMap(params as Map<Nothing, Nothing>)
+        return urlBuilder(client, name).withFieldEnumSet(profileFields, fields as Set<Nothing>).withParameterEnumMap(params as Map<Nothing, Nothing>)
     }
 
     @JvmStatic
@@ -677,7 +678,8 @@ object MiscHelpers {
         type: Class<*>
     ): Any? {
         // The count goes into the URL parameter as its decimal string.
-        return client.readResponse(type, client.callApiMethod(urlBuilder.withParameter(param, count.toString()).buildUrl()))
+        val response = member(BaseLinkedInApiClient::class.java, "callApiMethod", String::class.java).invoke(client, urlBuilder.withParameter(param, count.toString()).buildUrl())
+        return member(BaseLinkedInApiClient::class.java, "readResponse", Class::class.java, InputStream::class.java).invoke(client, type, response)
     }
 
     @JvmStatic
@@ -877,7 +879,7 @@ object MiscHelpers {
         exception: RecyclerView,
         sb: StringBuilder
     ): String {
-        sb.append(exception.exceptionLabel())
+        sb.append(member(RecyclerView::class.java, "exceptionLabel").invoke(exception))
         return sb.toString()
     }
 
@@ -896,7 +898,7 @@ object MiscHelpers {
         profField: String,
         custField: String
     ): String {
-        return client.createLinkedInApiUrlBuilder(urlType).withField(profField, custField).buildUrl()
+        return urlBuilder(client, urlType).withField(profField, custField).buildUrl()
     }
 
     @JvmStatic
@@ -947,6 +949,13 @@ object MiscHelpers {
         sb.append(b)
         return sb.toString()
     }
+
+    // Reaches a library member that is not public, through reflection.
+    private fun member(owner: Class<*>, name: String, vararg types: Class<*>): Method =
+        owner.getDeclaredMethod(name, *types).apply { isAccessible = true }
+
+    private fun urlBuilder(client: BaseLinkedInApiClient, urlFormat: String) =
+        member(BaseLinkedInApiClient::class.java, "createLinkedInApiUrlBuilder", String::class.java).invoke(client, urlFormat) as LinkedInApiUrls.LinkedInApiUrlBuilder
 
     @JvmStatic
     fun appendAndSetText(
