@@ -52,7 +52,7 @@ import io.card.payment.i18n.StringKey
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
-import java.lang.reflect.Method
+import java.lang.reflect.InvocationTargetException
 import java.util.logging.Logger
 
 import kotlin.UByte
@@ -388,7 +388,7 @@ object MiscHelpers {
     ): Int {
         // The sum wraps silently on Int overflow before the rotation is applied.
         val sum = reg + bufOff + off
-        return member(Class.forName("org.apache.http.impl.auth.NTLMEngineImpl"), "rotintlft", Int::class.java, Int::class.java).invoke(null, sum, n) as Int
+        return callMember(Class.forName("org.apache.http.impl.auth.NTLMEngineImpl"), "rotintlft", listOf(Int::class.java, Int::class.java), null, sum, n) as Int
     }
 
     @JvmStatic
@@ -678,8 +678,8 @@ object MiscHelpers {
         type: Class<*>
     ): Any? {
         // The count goes into the URL parameter as its decimal string.
-        val response = member(BaseLinkedInApiClient::class.java, "callApiMethod", String::class.java).invoke(client, urlBuilder.withParameter(param, count.toString()).buildUrl())
-        return member(BaseLinkedInApiClient::class.java, "readResponse", Class::class.java, InputStream::class.java).invoke(client, type, response)
+        val response = callMember(BaseLinkedInApiClient::class.java, "callApiMethod", listOf(String::class.java), client, urlBuilder.withParameter(param, count.toString()).buildUrl())
+        return callMember(BaseLinkedInApiClient::class.java, "readResponse", listOf(Class::class.java, InputStream::class.java), client, type, response)
     }
 
     @JvmStatic
@@ -879,7 +879,7 @@ object MiscHelpers {
         exception: RecyclerView,
         sb: StringBuilder
     ): String {
-        sb.append(member(RecyclerView::class.java, "exceptionLabel").invoke(exception))
+        sb.append(callMember(RecyclerView::class.java, "exceptionLabel", listOf(), exception))
         return sb.toString()
     }
 
@@ -950,12 +950,16 @@ object MiscHelpers {
         return sb.toString()
     }
 
-    // Reaches a library member that is not public, through reflection.
-    private fun member(owner: Class<*>, name: String, vararg types: Class<*>): Method =
-        owner.getDeclaredMethod(name, *types).apply { isAccessible = true }
+    // Calls a library member that is not public, through reflection; what it throws is rethrown as it is.
+    private fun callMember(owner: Class<*>, name: String, types: List<Class<*>>, target: Any?, vararg args: Any?): Any? =
+        try {
+            owner.getDeclaredMethod(name, *types.toTypedArray()).apply { isAccessible = true }.invoke(target, *args)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
 
     private fun urlBuilder(client: BaseLinkedInApiClient, urlFormat: String) =
-        member(BaseLinkedInApiClient::class.java, "createLinkedInApiUrlBuilder", String::class.java).invoke(client, urlFormat) as LinkedInApiUrls.LinkedInApiUrlBuilder
+        callMember(BaseLinkedInApiClient::class.java, "createLinkedInApiUrlBuilder", listOf(String::class.java), client, urlFormat) as LinkedInApiUrls.LinkedInApiUrlBuilder
 
     @JvmStatic
     fun appendAndSetText(

@@ -1,5 +1,6 @@
 package app.util
 
+import com.google.code.linkedinapi.client.LinkedInApiClientException
 import com.google.code.linkedinapi.client.enumeration.ProfileField
 import com.google.code.linkedinapi.client.enumeration.SearchParameter
 import com.google.code.linkedinapi.client.impl.LinkedInApiXppClient
@@ -44,6 +45,8 @@ class LinkedInApiTest {
         val builder = MiscHelpers.buildLinkedInUrl(client, server.baseUrl() + "/v1/people/~{profileFields}{queryParameters}", "profileFields", EnumSet.of(ProfileField.ID), emptyMap<Any, Any>())
         val person = MiscHelpers.readApiResponseWithParam(25, builder, "count", client, Person::class.java) as Person
         assertEquals("~" to "count=25", person.id to person.headline)
+        val missing = MiscHelpers.buildLinkedInUrl(client, server.baseUrl() + "/v1/none{queryParameters}", "profileFields", EnumSet.noneOf(ProfileField::class.java), emptyMap<Any, Any>())
+        assertThrows(LinkedInApiClientException::class.java) { MiscHelpers.readApiResponseWithParam(1, missing, "count", client, Person::class.java) }
     }
 
     @Test
