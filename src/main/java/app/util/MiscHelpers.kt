@@ -79,8 +79,7 @@ object MiscHelpers {
         index: Int
     ): String {
         // The Int is appended in decimal: "item" with 3 gives "item3".
-        val result = prefix + index
-        return result
+        return prefix + index
     }
 
     @JvmStatic
@@ -103,8 +102,7 @@ object MiscHelpers {
         c: String,
         d: String
     ): String {
-        val result = a + b + c + d
-        return result
+        return a + b + c + d
     }
 
     @JvmStatic
@@ -113,8 +111,7 @@ object MiscHelpers {
         index: Int,
         suffix: String
     ): String {
-        val result = prefix + index + suffix
-        return result
+        return prefix + index + suffix
     }
 
     @JvmStatic
@@ -124,8 +121,7 @@ object MiscHelpers {
         b: String
     ): String {
         // The fragment contributes its toString() text between the two strings.
-        val result = a + fragment + b
-        return result
+        return a + fragment + b
     }
 
     @JvmStatic
@@ -134,8 +130,7 @@ object MiscHelpers {
         obj: Any?
     ): String {
         // A null object is written as "null": "id=" with null gives "id=null".
-        val result = prefix + obj
-        return result
+        return prefix + obj
     }
 
     @JvmStatic
@@ -185,8 +180,7 @@ object MiscHelpers {
         longId: Long
     ): String {
         // The Long is appended in decimal, with a minus sign when negative.
-        val result = value + longId
-        return result
+        return value + longId
     }
 
     @JvmStatic
@@ -202,8 +196,7 @@ object MiscHelpers {
         textView: TextView,
         expected: String
     ): Boolean {
-        val result = textView.text.toString().equals(expected, ignoreCase = true)
-        return result
+        return textView.text.toString().equals(expected, ignoreCase = true)
     }
 
     @JvmStatic
@@ -214,8 +207,7 @@ object MiscHelpers {
     ): Boolean {
         // Both assertions throw NullPointerException: the first when the fragment has no activity
         // (not attached), the second when the intent lacks the extra.
-        val result = fragment.activity!!.intent.getStringExtra(key)!!.equals(value, ignoreCase = true)
-        return result
+        return fragment.activity!!.intent.getStringExtra(key)!!.equals(value, ignoreCase = true)
     }
 
     @JvmStatic
@@ -254,8 +246,7 @@ object MiscHelpers {
         a: String,
         b: String
     ): String {
-        val result = a + b
-        return result
+        return a + b
     }
 
     @JvmStatic
@@ -264,8 +255,7 @@ object MiscHelpers {
         b: String,
         c: String
     ): String {
-        val result = a + b + c
-        return result
+        return a + b + c
     }
 
     @JvmStatic
@@ -286,8 +276,7 @@ object MiscHelpers {
         value: Int
     ): Int {
         // For example, "abc" with 2 gives 5, and null with 2 gives 6.
-        val result = str.toString().length + value
-        return result
+        return str.toString().length + value
     }
 
     /**
@@ -375,8 +364,7 @@ object MiscHelpers {
     ): UInt {
         // A negative Int keeps its bit pattern, so -1 becomes 4294967295 and the sum wraps modulo
         // 2^32. For example, 5u with -1 gives 4u.
-        val result = value + unsignedInt.toUInt()
-        return result
+        return value + unsignedInt.toUInt()
     }
 
     @JvmStatic
@@ -456,7 +444,6 @@ object MiscHelpers {
     ): HashMap<String, String> {
         val map = HashMap<String, String>()
         map.put(key, value)
-        map.toString()
         return map
     }
 
@@ -483,7 +470,6 @@ object MiscHelpers {
     ) {
         map.put(key1, value1)
         map.put(key2, value2)
-        map.toString()
     }
 
     @JvmStatic
@@ -496,7 +482,6 @@ object MiscHelpers {
         val map = HashMap<String, String>()
         map.put(key1, value1)
         map.put(key2, value2)
-        map.toString()
         return map
     }
 
@@ -726,8 +711,7 @@ object MiscHelpers {
         // gives index 4 and -2 gives index 3. Zero or a positive offset throws
         // IndexOutOfBoundsException.
         val index = list.size + offset
-        val element = list[index]
-        return element
+        return list[index]
     }
 
     @JvmStatic
