@@ -55,15 +55,6 @@ import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.util.logging.Logger
 
-import kotlin.UByte
-import kotlin.UByteArray
-import kotlin.UInt
-import kotlin.UIntArray
-import kotlin.ULong
-import kotlin.ULongArray
-import kotlin.UShort
-import kotlin.UShortArray
-
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.cancelConsumed
 
