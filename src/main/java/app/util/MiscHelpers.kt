@@ -167,11 +167,11 @@ object MiscHelpers {
 
     @JvmStatic
     fun concatStringLong(
-        value: String,
-        longId: Long
+        prefix: String,
+        value: Long
     ): String {
         // The Long is appended in decimal, with a minus sign when negative.
-        return value + longId
+        return prefix + value
     }
 
     @JvmStatic
@@ -490,12 +490,12 @@ object MiscHelpers {
 
     @JvmStatic
     fun addAvailableDescriptor(
-        version: Int,
-        version2: Int,
-        descriptorId: PropertyDescriptor.Builder,
+        major: Int,
+        minor: Int,
+        builder: PropertyDescriptor.Builder,
         list: MutableList<Any>
     ) {
-        list.add(descriptorId.availableFrom(Version(version, version2)).build())
+        list.add(builder.availableFrom(Version(major, minor)).build())
     }
 
     @JvmStatic
@@ -511,12 +511,12 @@ object MiscHelpers {
     // The first and last arguments only mark an inlined finally block.
     @JvmStatic
     fun restoreCanvasCount(
-        width: Int,
+        count: Int,
         canvas: Canvas,
-        height: Int,
-        saveCount: Int
+        saveCount: Int,
+        mode: Int
     ) {
-        canvas.restoreToCount(height)
+        canvas.restoreToCount(saveCount)
     }
 
     @JvmStatic
@@ -545,11 +545,11 @@ object MiscHelpers {
     @JvmStatic
     fun configureDeviceProperty(
         builder: DeviceProperty.Builder,
-        gpio: BlueRock,
-        name: String,
-        isOutput: Boolean
+        blueRock: BlueRock,
+        minAppVersion: String,
+        availableInBootloader: Boolean
     ): DeviceProperty.Builder {
-        return builder.blueRock(gpio).minSupportedAppVersion(name).availableInBootloader(isOutput)
+        return builder.blueRock(blueRock).minSupportedAppVersion(minAppVersion).availableInBootloader(availableInBootloader)
     }
 
     @JvmStatic
@@ -568,31 +568,31 @@ object MiscHelpers {
 
     @JvmStatic
     fun createContentValues(
-        pin: String,
-        pinId: String
+        key: String,
+        value: String
     ): ContentValues {
         val cv = ContentValues()
-        cv.put(pin, pinId)
+        cv.put(key, value)
         return cv
     }
 
     @JvmStatic
     fun buildDefaultSetting(
         builder: DeviceSettingBuilder,
-        dsettings: SettingId
+        settingId: SettingId
     ): DeviceSetting {
-        return builder.newBuilder(dsettings).defaultRead().defaultWrite().build()
+        return builder.newBuilder(settingId).defaultRead().defaultWrite().build()
     }
 
     @JvmStatic
     fun setImageFromResource(
         context: Context,
-        rwmultiline: Int,
+        resId: Int,
         target: ImageView
     ) {
         // An id that does not resolve throws Resources.NotFoundException. The drawable is loaded
         // without a theme.
-        target.setImageDrawable(context.getResources().getDrawable(rwmultiline))
+        target.setImageDrawable(context.getResources().getDrawable(resId))
     }
 
     @JvmStatic
@@ -616,14 +616,14 @@ object MiscHelpers {
     @JvmStatic
     fun buildLinkedInUrl(
         client: BaseLinkedInApiClient,
-        name: String,
+        urlFormat: String,
         profileFields: String,
         fields: Set<*>,
         params: Map<*, *>
     ): LinkedInApiUrls.LinkedInApiUrlBuilder {
         // With erasure these casts never fail here; wrong element types only surface inside the
         // library.
-        return urlBuilder(client, name).withFieldEnumSet(profileFields, fields as Set<Nothing>).withParameterEnumMap(params as Map<Nothing, Nothing>)
+        return urlBuilder(client, urlFormat).withFieldEnumSet(profileFields, fields as Set<Nothing>).withParameterEnumMap(params as Map<Nothing, Nothing>)
     }
 
     @JvmStatic
@@ -681,11 +681,11 @@ object MiscHelpers {
     fun computeOffset(
         a: Int,
         b: Int,
-        bufOff: Int,
-        off: Int
+        scale: Int,
+        offset: Int
     ): Int {
-        // For example, a 2, b 3, bufOff 4 and off 1 give (2 + 3) * 4 + 1 = 21.
-        return (a + b) * bufOff + off
+        // For example, a 2, b 3, scale 4 and offset 1 give (2 + 3) * 4 + 1 = 21.
+        return (a + b) * scale + offset
     }
 
     @JvmStatic
@@ -784,9 +784,9 @@ object MiscHelpers {
     @JvmStatic
     fun setTopColorFilter(
         sessionManager: SessionManager,
-        dummy: ImageView
+        imageView: ImageView
     ) {
-        dummy.setColorFilter(Color.parseColor(sessionManager.getTopTextColor()))
+        imageView.setColorFilter(Color.parseColor(sessionManager.getTopTextColor()))
     }
 
     @JvmStatic
@@ -851,10 +851,10 @@ object MiscHelpers {
 
     @JvmStatic
     fun appendExceptionLabel(
-        exception: RecyclerView,
+        recyclerView: RecyclerView,
         sb: StringBuilder
     ): String {
-        sb.append(callMember(RecyclerView::class.java, "exceptionLabel", listOf(), exception))
+        sb.append(callMember(RecyclerView::class.java, "exceptionLabel", listOf(), recyclerView))
         return sb.toString()
     }
 
@@ -869,11 +869,11 @@ object MiscHelpers {
     @JvmStatic
     fun buildLinkedInFieldUrl(
         client: BaseLinkedInApiClient,
-        urlType: String,
-        profField: String,
-        custField: String
+        urlFormat: String,
+        fieldName: String,
+        fieldValue: String
     ): String {
-        return urlBuilder(client, urlType).withField(profField, custField).buildUrl()
+        return urlBuilder(client, urlFormat).withField(fieldName, fieldValue).buildUrl()
     }
 
     @JvmStatic
