@@ -11,8 +11,8 @@ import com.symera.BuildConfig;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -52,7 +52,7 @@ public class Adapter_RequestMeetingCommon_Uid {
             try {
                 String form = "uid=" + URLEncoder.encode(uid, "UTF-8") + "&meeting_type=" + URLEncoder.encode(meetingType, "UTF-8")
                         + "&message=" + URLEncoder.encode(message, "UTF-8") + "&comment=" + URLEncoder.encode(comment, "UTF-8");
-                HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + REQUEST_MEETING).openConnection();
+                URLConnection connection = new URL(baseUrl + REQUEST_MEETING).openConnection();
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(form.getBytes(StandardCharsets.UTF_8));
